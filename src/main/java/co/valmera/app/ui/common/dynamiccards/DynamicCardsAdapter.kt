@@ -306,12 +306,12 @@ class DynamicCardsAdapter(private val mContext: Context, private val optionsList
             holder.getContent()?.visibility = View.GONE
             // Adds 8dp of padding above and below the shimmer, as pixels for the current density.
             holder.getShimmerLayout()?.setPadding(0, DimensionUtils.dpToPx(8f).toInt(), 0, DimensionUtils.dpToPx(8f).toInt())
-            holder.getShimmerLayout()?.bhQ()
+            holder.getShimmerLayout()?.startShimmer()
             dynamicCardsView?.loadCard(position)
         } else {
             // Once loaded, the shimmer is stopped and hidden and the content is shown. This also
             // undoes the loading state on a recycled holder.
-            holder.getShimmerLayout()?.bhW()
+            holder.getShimmerLayout()?.stopShimmer()
             holder.getShimmerLayout()?.visibility = View.GONE
             holder.getContent()?.visibility = View.VISIBLE
         }

@@ -1,0 +1,3 @@
+package co.valmera.app.data.model.dynamiccards.coursefeedback
+
+data class CourseFeedbackModel(val rating: Float = 0f)
