@@ -233,8 +233,6 @@ class DynamicCardsAdapter(private val mContext: Context, private val optionsList
                     val view = inflater.inflate(R.layout.content_carousel_image_description, parent, false)
                     return ImageCarouselNewHolder(view, viewType, mContext)
                 }
-                else -> {
-                }
             }
         }
 
