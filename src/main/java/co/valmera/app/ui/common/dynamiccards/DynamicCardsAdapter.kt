@@ -54,8 +54,6 @@ import co.valmera.app.ui.common.jwplayer.JwPlayerManager
 import co.valmera.app.utils.DimensionUtils
 import co.valmera.app.utils.DynamicCardConstants.CardLayoutType
 import co.valmera.app.utils.DynamicCardConstants.UserType
-import com.facebook.shimmer.ShimmerFrameLayout
-import java.util.ArrayList
 
 /**
  * optionsList is shared with many holders and changed in place by the update callbacks. Holders
